@@ -1,0 +1,41 @@
+package com.valvira.statussaver.adapters;
+
+import android.view.MenuInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.valvira.statussaver.R;
+
+/**
+ * Opens popup_menu anchored on the row's menu button, keeping the bound item and position for the
+ * actions.
+ */
+class PopupMenuClickListener implements View.OnClickListener {
+
+    final VideoListAdapter adapter;
+    final VideoListAdapter.VideoViewHolder holder;
+    final MediaItem item;
+    final int position;
+
+    PopupMenuClickListener(VideoListAdapter adapter, VideoListAdapter.VideoViewHolder holder, MediaItem item, int position) {
+        this.adapter=adapter;
+        this.holder=holder;
+        this.item=item;
+        this.position=position;
+
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        PopupMenu popup = new PopupMenu(adapter.activity, holder.menuButton);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.popup_menu, popup.getMenu());
+        // A new popup and a new item listener are built on every click.
+        popup.setOnMenuItemClickListener(new PopupItemClickListener(this));
+
+        popup.g();
+    }
+}
