@@ -63,9 +63,6 @@ class AdLoadListener implements NativeAdListener {
 
 
 
-    holder.media.addView(holder.title);
-    holder.media.addView(holder.callToAction);
-
     nativeAd.registerViewForInteraction(
             holder.container,
             holder.media,

@@ -46,8 +46,8 @@ class LongPressMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         if (item.getItemId() == R.id.menu_rename) {
             FragmentManager fm = ((FragmentActivity) owner.adapter.activity).getSupportFragmentManager();
             DialogFragment alertDialog = RenameDialog.newInstance(owner.item.getPath());
-            alertDialog.n(false);
-            alertDialog.a(fm, "fragment_alert");
+            alertDialog.setCancelable(false);
+            alertDialog.show(fm, "fragment_alert");
 
         }
         if (item.getItemId() == R.id.menu_share) {
@@ -83,8 +83,8 @@ class LongPressMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     // The index is the bind-time position, not the holder's current position.
                     owner.adapter.items.remove(owner.position);
-                    owner.adapter.e(owner.position);
-                    owner.adapter.b(owner.position, owner.adapter.items.size());
+                    owner.adapter.notifyItemRemoved(owner.position);
+                    owner.adapter.notifyItemRangeChanged(owner.position, owner.adapter.items.size());
 
                 }
 

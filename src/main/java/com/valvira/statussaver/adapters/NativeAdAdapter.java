@@ -18,6 +18,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.valvira.statussaver.R;
 
+import wrapper.RecyclerViewAdapterWrapper;
+
 /**
  * A RecyclerView adapter that wraps a {@link RecyclerView.Adapter}
  * and interleaves Facebook ads into the underlying RecyclerView's content.
@@ -29,7 +31,7 @@ import com.valvira.statussaver.R;
  *
  * @see AdAdapterBuilder
  */
-public class NativeAdAdapter extends d.e.a.b_2 {
+public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
 
   /** Default ad interval. */
   private static final int DEFAULT_AD_INTERVAL = 4;
@@ -124,7 +126,7 @@ public class NativeAdAdapter extends d.e.a.b_2 {
     }
 
     // With adInterval 4, this passes for 1, 2 or 4 columns and throws for 3.
-    int spanCount = config.gridLayoutManager.Z();
+    int spanCount = config.gridLayoutManager.getSpanCount();
     if (config.adInterval % spanCount != 0) {
       throw new IllegalArgumentException(String.format(
           "The adItemInterval (%d) is not divisible by number of columns in "

@@ -35,7 +35,7 @@ class OverflowMenuClickListener implements View.OnClickListener {
         // A new popup and a new item listener are created on every click.
         popup.setOnMenuItemClickListener(new OverflowMenuItemListener( this));
 
-        popup.g();
+        popup.show();
     }
 
 

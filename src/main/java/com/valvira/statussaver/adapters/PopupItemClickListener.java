@@ -49,8 +49,8 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
         if (item.getItemId() == R.id.menu_rename) {
             FragmentManager fm = ((FragmentActivity) owner.adapter.activity).getSupportFragmentManager();
             DialogFragment alertDialog = RenameDialog.newInstance(owner.item.getPath());
-            alertDialog.n(false);
-            alertDialog.a(fm, "fragment_alert");
+            alertDialog.setCancelable(false);
+            alertDialog.show(fm, "fragment_alert");
 
         }
         if (item.getItemId() == R.id.menu_share) {
@@ -87,8 +87,8 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
                     // This removes by the position captured at bind time, not by the holder's
                     // current position.
                     owner.adapter.items.remove(owner.position);
-                    owner.adapter.e(owner.position);
-                    owner.adapter.b(owner.position,owner.adapter.items.size());
+                    owner.adapter.notifyItemRemoved(owner.position);
+                    owner.adapter.notifyItemRangeChanged(owner.position, owner.adapter.items.size());
 
                 }
 

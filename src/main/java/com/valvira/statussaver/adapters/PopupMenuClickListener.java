@@ -36,6 +36,6 @@ class PopupMenuClickListener implements View.OnClickListener {
         // A new popup and a new item listener are built on every click.
         popup.setOnMenuItemClickListener(new PopupItemClickListener(this));
 
-        popup.g();
+        popup.show();
     }
 }

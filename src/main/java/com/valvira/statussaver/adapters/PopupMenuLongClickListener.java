@@ -33,9 +33,9 @@ class PopupMenuLongClickListener implements View.OnLongClickListener {
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.popup_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new LongPressMenuItemListener(this));
-        popup.g();
-        // Returning false leaves the long press unconsumed, so releasing the touch can still
-        // trigger the card's click listener.
-        return false;
+        popup.show();
+        // Returning true consumes the long press, so releasing the touch does not also trigger the
+        // card's click listener.
+        return true;
     }
 }

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.valvira.statussaver.R;
 import com.squareup.picasso.Picasso;
 
@@ -70,7 +71,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (FileUtils.isVideo(item.getPath())) {
                 holder.playIcon.setVisibility(View.VISIBLE);
                 try {
-                    d.b.a.d_2.a(activity).a(currentFile).e(R.drawable.thunbails).a(holder.thumbnail);
+                    Glide.with(activity).load(currentFile).placeholder(R.drawable.thunbails).into(holder.thumbnail);
                 } catch (Exception e) {
                     e.getStackTrace();
                 }

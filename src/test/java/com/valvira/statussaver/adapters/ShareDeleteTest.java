@@ -1,0 +1,71 @@
+package com.valvira.statussaver.adapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.valvira.statussaver.R;
+import com.valvira.statussaver.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+public class ShareDeleteTest extends AppTest {
+
+    @Test
+    public void shareFromRowMenuSendsTheFileThroughAChooser() throws Exception {
+        file(MainActivity.STATUSES_FOLDER, "photo.jpg");
+        start();
+        menu(item(ROWS, 0).findViewById(R.id.menu), "Share");
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals("content://com.valvira.statussaver.provider/external/WhatsApp/Media/.Statuses/photo.jpg",
+                send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void deleteFromCardMenuRemovesOnlyThatFileAndCard() throws Exception {
+        File[] files = new File[4];
+        for (int i = 0; i < 4; i++) {
+            files[i] = file(MainActivity.SAVED_FOLDER, (char) ('a' + i) + ".jpg");
+        }
+        start();
+        assertEquals(5, list(CARDS).getAdapter().getItemCount());
+
+        menu(item(CARDS, 1).findViewById(R.id.menu), "Delete");
+        assertFalse(files[1].exists());
+        assertTrue(files[0].exists() && files[2].exists() && files[3].exists());
+        assertEquals(3, list(CARDS).getAdapter().getItemCount());
+        assertEquals("c", text(CARDS, 1, R.id.title));
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
+        assertEquals(Uri.parse("content://com.valvira.statussaver.provider/external/StatusSaver/b.jpg"),
+                broadcasts.get(0).getData());
+
+        menu(item(CARDS, 1).findViewById(R.id.menu), "Delete");
+        assertFalse(files[2].exists());
+        assertTrue(files[0].exists() && files[3].exists());
+    }
+
+    @Test
+    public void deleteFromRowMenuRemovesOnlyThatFileAndRow() throws Exception {
+        File first = file(MainActivity.STATUSES_FOLDER, "a.jpg");
+        File second = file(MainActivity.STATUSES_FOLDER, "b.jpg");
+        start();
+        menu(item(ROWS, 0).findViewById(R.id.menu), "Delete");
+        assertFalse(first.exists());
+        assertTrue(second.exists());
+        assertEquals(1, list(ROWS).getAdapter().getItemCount());
+        assertEquals("b.jpg", text(ROWS, 0, R.id.title));
+    }
+}
