@@ -68,6 +68,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         currentFile = new File(item.getPath());
         // Directories are skipped entirely, and no text, thumbnail or listener is set for them.
         if(! currentFile.isDirectory()){
+            // A recycled card may still show the badge of the gif it showed before.
+            holder.gifIcon.setVisibility(View.GONE);
             if (FileUtils.isVideo(item.getPath())) {
                 holder.playIcon.setVisibility(View.VISIBLE);
                 try {

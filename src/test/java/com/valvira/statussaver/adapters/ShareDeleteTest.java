@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.valvira.statussaver.R;
 import com.valvira.statussaver.activities.MainActivity;
@@ -37,7 +38,7 @@ public class ShareDeleteTest extends AppTest {
     public void deleteFromCardMenuRemovesOnlyThatFileAndCard() throws Exception {
         File[] files = new File[4];
         for (int i = 0; i < 4; i++) {
-            files[i] = file(MainActivity.SAVED_FOLDER, (char) ('a' + i) + ".jpg");
+            files[i] = file(MainActivity.SAVED_FOLDER, (char) ('a' + i) + (i == 1 ? ".gif" : ".jpg"));
         }
         start();
         assertEquals(5, list(CARDS).getAdapter().getItemCount());
@@ -47,9 +48,10 @@ public class ShareDeleteTest extends AppTest {
         assertTrue(files[0].exists() && files[2].exists() && files[3].exists());
         assertEquals(3, list(CARDS).getAdapter().getItemCount());
         assertEquals("c", text(CARDS, 1, R.id.title));
+        assertEquals(View.GONE, item(CARDS, 1).findViewById(R.id.iconplayergif).getVisibility());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
-        assertEquals(Uri.parse("content://com.valvira.statussaver.provider/external/StatusSaver/b.jpg"),
+        assertEquals(Uri.parse("content://com.valvira.statussaver.provider/external/StatusSaver/b.gif"),
                 broadcasts.get(0).getData());
 
         menu(item(CARDS, 1).findViewById(R.id.menu), "Delete");
