@@ -24,7 +24,9 @@ public class NativeAd implements Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId == null || placementId.isEmpty()) {
+            if (listener == null) {
+                return;
+            } else if (placementId == null || placementId.isEmpty()) {
                 listener.onError(this, new AdError("No placement id"));
             } else {
                 listener.onAdLoaded(this);
@@ -49,6 +51,15 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View container, MediaView mediaView, AdIconView iconView) {
-        container.setOnClickListener(v -> listener.onAdClicked(this));
+        container.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClicked(this);
+            }
+        });
+    }
+
+    /** Drops the listener, so that a destroyed ad no longer answers. */
+    public void destroy() {
+        listener = null;
     }
 }

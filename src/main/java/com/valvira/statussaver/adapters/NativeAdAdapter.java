@@ -93,7 +93,12 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
 
     // Each request gets a fresh NativeAd and listener, so an older request's callback cannot fill
     // this holder.
+    // The ad that this holder asked for before is released first.
+    if (adHolder.nativeAd != null) {
+      adHolder.nativeAd.destroy();
+    }
     NativeAd nativeAd = new NativeAd(adHolder.getContext(), config.placementId);
+    adHolder.nativeAd = nativeAd;
     nativeAd.setAdListener(new AdLoadListener(this, adHolder, nativeAd));
 
 
@@ -247,6 +252,9 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
      * load.
      */
     boolean adLoaded;
+
+    /** The ad last requested for this holder. */
+    NativeAd nativeAd;
 
     /**
      * Init the ad view holder

@@ -66,7 +66,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         MediaItem item = items.get(position);
         currentFile = new File(item.getPath());
-        // Directories are skipped entirely, and no text, thumbnail or listener is set for them.
+        // A directory gets no text, thumbnail or listener, and a recycled card is cleared of the
+        // file it showed before.
         if(! currentFile.isDirectory()){
             // A recycled card may still show the badge of the gif it showed before.
             holder.gifIcon.setVisibility(View.GONE);
@@ -115,6 +116,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             holder.menuButton.setOnClickListener(new PopupMenuClickListener(this,holder,item,position));
             holder.cardView.setOnClickListener(new FileClickListener(this,item));
             holder.cardView.setOnLongClickListener(new PopupMenuLongClickListener(this,holder,item,position));
+        } else {
+            Glide.with(activity).clear(holder.thumbnail);
+            Picasso.get().cancelRequest(holder.thumbnail);
+            holder.thumbnail.setImageDrawable(null);
+            holder.playIcon.setVisibility(View.GONE);
+            holder.gifIcon.setVisibility(View.GONE);
+            holder.title.setText(null);
+            holder.lastModified.setText(null);
+            holder.size.setText(null);
+            holder.menuButton.setOnClickListener(null);
+            holder.cardView.setOnClickListener(null);
+            holder.cardView.setOnLongClickListener(null);
         }
     }
 

@@ -51,8 +51,7 @@ public class ShareDeleteTest extends AppTest {
         assertEquals(View.GONE, item(CARDS, 1).findViewById(R.id.iconplayergif).getVisibility());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
-        assertEquals(Uri.parse("content://com.valvira.statussaver.provider/external/StatusSaver/b.gif"),
-                broadcasts.get(0).getData());
+        assertEquals(Uri.fromFile(files[1]), broadcasts.get(0).getData());
 
         menu(item(CARDS, 1).findViewById(R.id.menu), "Delete");
         assertFalse(files[2].exists());
