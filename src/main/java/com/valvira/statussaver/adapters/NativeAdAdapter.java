@@ -91,12 +91,12 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
       return;
     }
 
-    // Each request gets a fresh NativeAd and listener, so an older request's callback cannot fill
-    // this holder.
     // The ad that this holder asked for before is released first.
     if (adHolder.nativeAd != null) {
       adHolder.nativeAd.destroy();
     }
+    // Each request gets a fresh NativeAd and listener, so an older request's callback cannot fill
+    // this holder.
     NativeAd nativeAd = new NativeAd(adHolder.getContext(), config.placementId);
     adHolder.nativeAd = nativeAd;
     nativeAd.setAdListener(new AdLoadListener(this, adHolder, nativeAd));

@@ -66,11 +66,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         MediaItem item = items.get(position);
         currentFile = new File(item.getPath());
+        // A recycled card may still show the badge of the gif it showed before.
+        holder.gifIcon.setVisibility(View.GONE);
         // A directory gets no text, thumbnail or listener, and a recycled card is cleared of the
         // file it showed before.
         if(! currentFile.isDirectory()){
-            // A recycled card may still show the badge of the gif it showed before.
-            holder.gifIcon.setVisibility(View.GONE);
             if (FileUtils.isVideo(item.getPath())) {
                 holder.playIcon.setVisibility(View.VISIBLE);
                 try {
@@ -121,7 +121,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             Picasso.get().cancelRequest(holder.thumbnail);
             holder.thumbnail.setImageDrawable(null);
             holder.playIcon.setVisibility(View.GONE);
-            holder.gifIcon.setVisibility(View.GONE);
             holder.title.setText(null);
             holder.lastModified.setText(null);
             holder.size.setText(null);
