@@ -2,11 +2,9 @@ package com.valvira.statussaver.adapters;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -62,17 +60,8 @@ class LongPressMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // other outcome leaves the list untouched.
                 if (owner.adapter.currentFile.delete()) {
                     try {
-                        Uri contentUri;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            // FileProvider is a special subclass of ContentProvider that facilitates secure sharing of files
-                            // associated with an app by creating a content:// Uri for a file instead of a file:/// Uri.
-                            contentUri = FileProvider.getUriForFile(
-                                    owner.adapter.activity,
-                                    owner.adapter.activity.getApplicationContext().getPackageName() + ".provider",
-                                    owner.adapter.currentFile);
-                        } else {
-                            contentUri = Uri.fromFile(owner.adapter.currentFile);
-                        }
+                        // The media scanner reads file URIs only, on every version.
+                        Uri contentUri = Uri.fromFile(owner.adapter.currentFile);
                         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 contentUri);
                         owner.adapter.activity.sendBroadcast(scanIntent);

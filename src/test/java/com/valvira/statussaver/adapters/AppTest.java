@@ -90,6 +90,11 @@ public abstract class AppTest {
     /** Opens the popup menu from the given view and clicks the item with the given title. */
     static void menu(View opener, String title) {
         opener.performClick();
+        pick(title);
+    }
+
+    /** Clicks the item with the given title in the popup menu that is showing. */
+    static void pick(String title) {
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView();

@@ -35,7 +35,7 @@ public class ShareDeleteTest extends AppTest {
     }
 
     @Test
-    public void deleteFromCardMenuRemovesOnlyThatFileAndCard() throws Exception {
+    public void deleteFromCardMenusRemovesOnlyThatFileAndCard() throws Exception {
         File[] files = new File[4];
         for (int i = 0; i < 4; i++) {
             files[i] = file(MainActivity.SAVED_FOLDER, (char) ('a' + i) + (i == 1 ? ".gif" : ".jpg"));
@@ -53,9 +53,11 @@ public class ShareDeleteTest extends AppTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(0).getAction());
         assertEquals(Uri.fromFile(files[1]), broadcasts.get(0).getData());
 
-        menu(item(CARDS, 1).findViewById(R.id.menu), "Delete");
+        item(CARDS, 1).performLongClick();
+        pick("Delete");
         assertFalse(files[2].exists());
         assertTrue(files[0].exists() && files[3].exists());
+        assertEquals(Uri.fromFile(files[2]), broadcasts.get(1).getData());
     }
 
     @Test
