@@ -41,7 +41,7 @@ public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         MediaItem item = items.get(position);
         holder.name.setText(item.getName());
-        holder.itemView.setOnClickListener(new OverflowClickListener(this, item));
+        holder.itemView.setOnClickListener(new RowClickListener(this, item));
         holder.menuButton.setOnClickListener(new OverflowMenuClickListener(this, holder, item, position));
     }
 

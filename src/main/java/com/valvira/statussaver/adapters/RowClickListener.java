@@ -10,10 +10,10 @@ import utils.FileUtils;
 /**
  * Handles a plain tap on a StatusListAdapter row.
  */
-class OverflowClickListener implements View.OnClickListener {
+class RowClickListener implements View.OnClickListener {
     final StatusListAdapter adapter;
     final MediaItem item;
-    OverflowClickListener(StatusListAdapter adapter,MediaItem item){
+    RowClickListener(StatusListAdapter adapter,MediaItem item){
         this.adapter=adapter;
         this.item=item;
     }
