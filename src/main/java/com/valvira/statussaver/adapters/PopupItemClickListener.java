@@ -64,9 +64,9 @@ class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 if (owner.adapter.currentFile.delete()) {
                     try {
                         // The media scanner reads file URIs only, on every version.
-                        Uri contentUri = Uri.fromFile(owner.adapter.currentFile);
+                        Uri fileUri = Uri.fromFile(owner.adapter.currentFile);
                         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                contentUri);
+                                fileUri);
                         owner.adapter.activity.sendBroadcast(scanIntent);
                     } catch (Exception e) {
                         // A failure while building the Uri or broadcasting is swallowed, and the
