@@ -68,9 +68,7 @@ public class NativeAdAdapter extends RecyclerViewAdapterWrapper {
     // containerId, or adContainer is null.
     View view = inflater.inflate(config.layoutId, parent, false);
     ViewGroup adContainer = view.findViewById(config.containerId);
-    // The root of item_facebook_native_ad must be a LinearLayout for this cast to succeed.
-    LinearLayout inflated = (LinearLayout)inflater.inflate(R.layout.item_facebook_native_ad, parent, false);
-    adContainer.addView(inflated);
+    adContainer.addView(inflater.inflate(R.layout.item_facebook_native_ad, parent, false));
 
     return new AdViewHolder(view);
   }
