@@ -35,7 +35,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * last.
      */
     File currentFile;
-    Long fileSize = Long.getLong("122");
+    Long fileSize;
     ArrayList<MediaItem> items;
     Activity activity;
     private int[] menuAndCardIds = {R.id.menu, R.id.card_view};
