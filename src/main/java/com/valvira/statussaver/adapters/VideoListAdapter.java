@@ -97,9 +97,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // Long names are cut to maxNameLength, shorter ones lose their extension
             holder.title.setText(item.getName().length()>maxNameLength?item.getName().substring(0,maxNameLength):item.getName().lastIndexOf(".")<0?item.getName():item.getName().substring(0,item.getName().lastIndexOf(".")));
             try {
-                // The value goes through toString() and Long.valueOf, so a non-numeric value
-                // throws and the date text keeps its earlier value.
-                holder.lastModified.setText(formatDate(Long.valueOf(item.getLastModified().toString())));
+                holder.lastModified.setText(formatDate(item.getLastModified()));
             } catch (Exception e) {
                 e.getStackTrace();
             }
